@@ -1,0 +1,82 @@
+package com.belvono.kidseducation.englishkids;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+/**
+ * Secondary menu. Each handler plays the click and opens one learning screen on top of this one.
+ */
+public class SecondActivity extends Activity {
+
+    /**
+     * Static, so the last click player is shared by every instance of this screen.
+     */
+    public static MediaPlayer mp;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_second);
+    }
+
+    public void shapes(View v) {
+        buttonSounds(R.raw.multimedia_button_click);
+        Intent i = new Intent(this, Shapes.class);
+        startActivity(i);
+    }
+
+    public void abcSong(View v) {
+        buttonSounds(R.raw.multimedia_button_click);
+        Intent i = new Intent(this, AbcNzam.class);
+        startActivity(i);
+    }
+
+
+    public void callAnother(View v) {
+
+        // Returns to the screen that opened this one.
+        finish();
+    }
+
+    public void animals(View v) {
+        buttonSounds(R.raw.multimedia_button_click);
+        Intent i = new Intent(this, Animals.class);
+        startActivity(i);
+    }
+
+    public void colors(View v) {
+        buttonSounds(R.raw.multimedia_button_click);
+        Intent i = new Intent(this, ColorsShow.class);
+        startActivity(i);
+    }
+
+    public void buttonSounds(int src) {
+        // Each click replaces mp with a new player.
+        mp = MediaPlayer.create(this, R.raw.multimedia_button_click);
+        mp.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        Intent i2 = new Intent(this, PlayMusic.class);
+        // Stops the PlayMusic service whenever this screen leaves the foreground.
+        stopService(i2);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+
+    }
+}
