@@ -472,7 +472,7 @@ public class AbcNzam extends Activity {
 
 				@Override
 				public void run() {
-					stopService(new Intent(AbcNzam.this,PlaySongScreen.class));
+					stopService(new Intent(AbcNzam.this,PlayAbcSound.class));
 					img9.setImageResource(R.drawable.abcbutton);
 					img9.setEnabled(true);
 
@@ -523,7 +523,7 @@ public class AbcNzam extends Activity {
 	 */
 	public void againPlay(View v) {
 		count = 0;
-		stopService(new Intent(AbcNzam.this, PlaySongScreen.class));
+		stopService(new Intent(AbcNzam.this, PlayAbcSound.class));
 
 		// Intent to start the service
 		Intent i = new Intent(this, PlayAbcSound.class);

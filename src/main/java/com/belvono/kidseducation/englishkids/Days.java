@@ -87,8 +87,8 @@ public class Days extends Activity {
         });
 
         iView = (ImageView) findViewById(R.id.imageView5);
-        // Matches pro[0] so image and speech agree before any paging.
-        iView.setImageResource(R.drawable.sunday);
+        // Matches pro[count] so image and speech agree before any paging.
+        iView.setImageResource(imgArr[count]);
 
         // TTS initialization
         txtToSpeech1 = new TextToSpeech(getApplicationContext(),
@@ -103,8 +103,9 @@ public class Days extends Activity {
 
 
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "Days");
-        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Days");
+        // Named by the screen's class, so ImageShow and Numeric log their own events.
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getClass().getSimpleName());
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, getClass().getSimpleName());
         Analytics.getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         Analytics.getFirebaseAnalytics().setAnalyticsCollectionEnabled(true);
         Analytics.getFirebaseAnalytics().setMinimumSessionDuration(5000); //miliseconds

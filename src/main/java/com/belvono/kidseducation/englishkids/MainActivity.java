@@ -96,6 +96,13 @@ public class MainActivity extends Activity{
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // The background music plays while this menu shows; onStop stops it.
+        startService(new Intent(this, PlayMusic.class));
+    }
+
+    @Override
     protected void onStop() {
         // Whenever the menu stops, including when a child screen opens over it, the PlayMusic
         // service is stopped.

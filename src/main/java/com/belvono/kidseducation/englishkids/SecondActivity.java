@@ -66,6 +66,13 @@ public class SecondActivity extends Activity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // The background music plays while this menu shows; onStop stops it.
+        startService(new Intent(this, PlayMusic.class));
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         Intent i2 = new Intent(this, PlayMusic.class);

@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: a banner view that shows no ad
+// and logs each request it loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        Log.i("Ads", "banner loaded " + request);
+    }
+}
