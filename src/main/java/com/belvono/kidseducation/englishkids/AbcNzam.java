@@ -97,6 +97,9 @@ public class AbcNzam extends Activity {
 		img7 = (ImageView) findViewById(R.id.imageView7);
 		img8 = (ImageView) findViewById(R.id.imageView8);
 		img9 = (ImageView) findViewById(R.id.imageView11);
+		// The replay view waits, disabled, for the end of the song; android:enabled in a layout
+		// does not reach an ImageView.
+		img9.setEnabled(false);
 
 		// The first bubble appears 4 s after the song service is started; againPlay uses the same
 		// delay.

@@ -19,13 +19,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
 /**
- * What the screen tests share: media that plays, and taps on a layout's own buttons.
+ * What the screen tests share: media that plays, a clock that moves only when a test moves it
+ * (drawn frames move it otherwise), and taps on a layout's own buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -34,14 +36,15 @@ public abstract class AppTest {
     public void mediaPlays() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowLog.clear();
+        ShadowChoreographer.setPaused(true);
     }
 
-    static Application app() {
+    protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** Taps the button that shows this word, through its android:onClick binding. */
-    static void tap(Activity activity, String word) {
+    protected static void tap(Activity activity, String word) {
         Button button = find(activity.getWindow().getDecorView(), word);
         assertNotNull("no button " + word, button);
         assertTrue(button.performClick());
@@ -62,25 +65,34 @@ public abstract class AppTest {
         return null;
     }
 
-    static void idle(long millis) {
+    protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static int shown(ImageView view) {
+    protected static int shown(ImageView view) {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    static void assertPlaying(int sound, MediaPlayer player) {
+    protected static void assertPlaying(int sound, MediaPlayer player) {
         assertEquals(sound, shadowOf(player).getSourceResId());
         assertTrue(player.isPlaying());
     }
 
-    static void assertOpened(Class<?> screen) {
+    /** Some stopService call since the last look named this service. */
+    protected static void assertStopped(Class<?> service) {
+        Intent stopped;
+        do {
+            stopped = shadowOf(app()).getNextStoppedService();
+        } while (stopped != null && !service.getName().equals(stopped.getComponent().getClassName()));
+        assertNotNull(service.getSimpleName() + " not stopped", stopped);
+    }
+
+    protected static void assertOpened(Class<?> screen) {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
-    static boolean logged(String tag, String text) {
+    protected static boolean logged(String tag, String text) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
     }
 }
