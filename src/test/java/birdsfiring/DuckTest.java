@@ -22,6 +22,7 @@ public class DuckTest extends AppTest {
         Duck game = Robolectric.buildActivity(Duck.class).setup().get();
         ImageView duck = game.findViewById(R.id.duck);
         TextView hits = game.findViewById(R.id.hits);
+        assertTrue(logged("FirebaseAnalytics", "select_content Duck"));
         Set<String> spots = new HashSet<>();
         for (int second = 0; second < 3; second++) {
             idle(1000);

@@ -3,7 +3,6 @@ package com.belvono.kidseducation.englishkids;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
 
@@ -34,8 +33,7 @@ public class AbcNzamTest extends AppTest {
     @Test
     public void songBubblesInOrderThenReplay() {
         AbcNzam abc = Robolectric.buildActivity(AbcNzam.class).setup().get();
-        assertEquals(PlayAbcSound.class.getName(),
-                shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertStarted(PlayAbcSound.class);
         assertTrue(logged("FirebaseAnalytics", "select_content AbcNzam"));
         assertFalse(abc.img9.isEnabled());
         idle(3900);
@@ -60,8 +58,7 @@ public class AbcNzamTest extends AppTest {
 
         assertTrue(abc.img9.performClick());
         assertStopped(PlayAbcSound.class);
-        assertEquals(PlayAbcSound.class.getName(),
-                shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertStarted(PlayAbcSound.class);
         assertFalse(abc.img9.isEnabled());
         idle(4000);
         assertEquals(R.drawable.abubles, shown(abc.image));

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
 /**
  * What the screen tests share: media that plays, a clock that moves only when a test moves it
@@ -76,6 +77,19 @@ public abstract class AppTest {
     protected static void assertPlaying(int sound, MediaPlayer player) {
         assertEquals(sound, shadowOf(player).getSourceResId());
         assertTrue(player.isPlaying());
+    }
+
+    /** Each word's button opens its screen and plays the click, which the menu keeps in mp. */
+    protected static void assertButtonsOpen(Activity menu, Supplier<MediaPlayer> click, Object... wordsAndScreens) {
+        for (int i = 0; i < wordsAndScreens.length; i += 2) {
+            tap(menu, (String) wordsAndScreens[i]);
+            assertOpened((Class<?>) wordsAndScreens[i + 1]);
+            assertPlaying(R.raw.multimedia_button_click, click.get());
+        }
+    }
+
+    protected static void assertStarted(Class<?> service) {
+        assertEquals(service.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
     }
 
     /** Some stopService call since the last look named this service. */

@@ -29,8 +29,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(app() instanceof Analytics);
         assertTrue(logged("Ads", "initialised"));
         assertTrue(logged("FirebaseAnalytics", "select_content main"));
-        assertEquals(PlayMusic.class.getName(),
-                shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertStarted(PlayMusic.class);
 
         ViewGroup buttons = (ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
         StringBuilder words = new StringBuilder();
@@ -46,14 +45,9 @@ public class MainActivityTest extends AppTest {
     @Test
     public void menuButtonsOpenTheirScreensWithTheClick() {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Object[][] screens = {{"Alphabet", ImageShow.class}, {"Numbers", Numeric.class},
-                {"Ducks", Duck.class}, {"Days", Days.class}, {"Shapes", Shapes.class},
-                {"Colours", ColorsShow.class}, {"Animals", Animals.class}, {"ABC Song", AbcNzam.class}};
-        for (Object[] screen : screens) {
-            tap(menu, (String) screen[0]);
-            assertOpened((Class<?>) screen[1]);
-            assertPlaying(R.raw.multimedia_button_click, menu.mp);
-        }
+        assertButtonsOpen(menu, () -> menu.mp, "Alphabet", ImageShow.class, "Numbers", Numeric.class,
+                "Ducks", Duck.class, "Days", Days.class, "Shapes", Shapes.class, "Colours", ColorsShow.class,
+                "Animals", Animals.class, "ABC Song", AbcNzam.class);
     }
 
     @Test
@@ -79,6 +73,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(RateusPage.class.getName(), next.getComponent().getClassName());
 
         RateusPage page = Robolectric.buildActivity(RateusPage.class, next).setup().get();
+        assertTrue(logged("FirebaseAnalytics", "select_content RateusPage"));
         tap(page, "Rate");
         Intent store = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
