@@ -64,6 +64,7 @@ public class Duck extends Activity {
 
     public void fire(View v) {
         mp = MediaPlayer.create(this, R.raw.multimedia_button_click);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         count++;
         hits.setText(String.valueOf(count));

@@ -504,6 +504,7 @@ public class AbcNzam extends Activity {
 	public void buttonSounds(int src) {
 
 		mp = MediaPlayer.create(AbcNzam.this, R.raw.multimedia_button_click);
+		mp.setOnCompletionListener(MediaPlayer::release);
 		mp.start();
 
 	}
@@ -559,6 +560,8 @@ public class AbcNzam extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The bubble chain ends with the screen.
+		handler.removeCallbacksAndMessages(null);
 		buttonSounds(R.raw.multimedia_button_click);
 		stopService(new Intent(AbcNzam.this,PlayAbcSound.class));
 

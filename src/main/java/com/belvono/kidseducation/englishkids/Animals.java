@@ -145,9 +145,10 @@ public class Animals extends Activity {
 
 	@Override
 	public void onPause() {
+		// Only the speech stops; the engine stays up for the cards after a resume, and
+		// onDestroy releases it.
 		if (txtToSpeech1 != null) {
 			txtToSpeech1.stop();
-			txtToSpeech1.shutdown();
 		}
 		super.onPause();
 	}
@@ -155,6 +156,7 @@ public class Animals extends Activity {
 	public void animalSounds() {
 
 		mp = MediaPlayer.create(Animals.this, soundsrc[count]);
+		mp.setOnCompletionListener(MediaPlayer::release);
 		mp.start();
 
 	}
@@ -270,6 +272,7 @@ public class Animals extends Activity {
 	public void buttonSounds(int src) {
 
 		mp = MediaPlayer.create(Animals.this, R.raw.multimedia_button_click);
+		mp.setOnCompletionListener(MediaPlayer::release);
 		mp.start();
 
 	}

@@ -92,6 +92,7 @@ public class MainActivity extends Activity{
 
     public void buttonSounds(int src) {
         mp = MediaPlayer.create(this, R.raw.multimedia_button_click);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 

@@ -13,9 +13,9 @@ import android.view.WindowManager;
 public class SecondActivity extends Activity {
 
     /**
-     * Static, so the last click player is shared by every instance of this screen.
+     * The last click player of this screen.
      */
-    public static MediaPlayer mp;
+    public MediaPlayer mp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +62,7 @@ public class SecondActivity extends Activity {
     public void buttonSounds(int src) {
         // Each click replaces mp with a new player.
         mp = MediaPlayer.create(this, R.raw.multimedia_button_click);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 

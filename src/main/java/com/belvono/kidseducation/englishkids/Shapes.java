@@ -198,9 +198,17 @@ public class Shapes extends Activity {
     }
 
     public void buttonSounds(int src) {
-        // Each call creates a new player for the click sound.
+        // Each call creates a new player for the click sound, released once it has played.
         mp = MediaPlayer.create(this, R.raw.multimedia_button_click);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine as the screen goes away.
+        txtToSpeech1.shutdown();
+        super.onDestroy();
     }
 
     @Override

@@ -79,6 +79,11 @@ public abstract class AppTest {
         assertTrue(player.isPlaying());
     }
 
+    /** The player has let its native resources go. */
+    protected static void assertReleased(MediaPlayer player) {
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
     /** Each word's button opens its screen and plays the click, which the menu keeps in mp. */
     protected static void assertButtonsOpen(Activity menu, Supplier<MediaPlayer> click, Object... wordsAndScreens) {
         for (int i = 0; i < wordsAndScreens.length; i += 2) {

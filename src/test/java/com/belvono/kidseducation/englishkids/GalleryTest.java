@@ -6,19 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.speech.tts.TextToSpeech;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.function.Function;
 
 public class GalleryTest extends AppTest {
 
     /** Opens a gallery as the menu does and lets its speech engine come up. */
     protected static <T extends Activity> T open(Class<T> gallery) {
-        T activity = Robolectric.buildActivity(gallery).setup().get();
+        return open(Robolectric.buildActivity(gallery));
+    }
+
+    protected static <T extends Activity> T open(ActivityController<T> gallery) {
+        T activity = gallery.setup().get();
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener()
                 .onInit(TextToSpeech.SUCCESS);
         return activity;
@@ -29,13 +37,13 @@ public class GalleryTest extends AppTest {
     }
 
     /**
-     * Item 0 at start, a step forward, both wraps, the word repeated on a tap of the picture (and
-     * of Speak where there is one), and home. Pictures are {first, last} of the picture view, then
-     * of the name view where there is one.
+     * Item 0 at start, a step forward whose click is released once played, both wraps, the word
+     * repeated on a tap of the picture (and of Speak where there is one), and home. Pictures are
+     * {first, last} of the picture view, then of the name view where there is one.
      */
-    private void check(Class<? extends Activity> gallery, int pictureView, int nameView,
-            String first, String second, String last, int... pictures) {
-        Activity activity = open(gallery);
+    private <T extends Activity> void check(Class<T> gallery, Function<T, MediaPlayer> click,
+            int pictureView, int nameView, String first, String second, String last, int... pictures) {
+        T activity = open(gallery);
         ImageView picture = activity.findViewById(pictureView);
         ImageView name = activity.findViewById(nameView);
         assertStopped(PlayMusic.class);
@@ -45,6 +53,9 @@ public class GalleryTest extends AppTest {
 
         tap(activity, "Next");
         assertEquals(second, spoken());
+        MediaPlayer player = click.apply(activity);
+        idle(1000);
+        assertReleased(player);
         tap(activity, "Back");
         tap(activity, "Back");
         assertEquals(last, spoken());
@@ -75,31 +86,33 @@ public class GalleryTest extends AppTest {
 
     @Test
     public void days() {
-        check(Days.class, R.id.imageView5, 0, "sunday", "monday", "saturday",
+        check(Days.class, days -> days.mp, R.id.imageView5, 0, "sunday", "monday", "saturday",
                 R.drawable.sunday, R.drawable.sat);
     }
 
     @Test
     public void alphabet() {
-        check(ImageShow.class, R.id.imageView5, 0, "A", "B", "Z",
+        check(ImageShow.class, letters -> letters.mp, R.id.imageView5, 0, "A", "B", "Z",
                 R.drawable.abubles, R.drawable.zbubles);
     }
 
     @Test
     public void numbers() {
-        check(Numeric.class, R.id.imageView5, 0, "one", "two", "ten",
+        check(Numeric.class, numbers -> numbers.mp, R.id.imageView5, 0, "one", "two", "ten",
                 R.drawable.one, R.drawable.ten);
     }
 
     @Test
     public void shapes() {
-        check(Shapes.class, R.id.imageView3, R.id.imageView4, "circle", "triangle", "cylinder",
+        check(Shapes.class, shapes -> shapes.mp, R.id.imageView3, R.id.imageView4,
+                "circle", "triangle", "cylinder",
                 R.drawable.circle, R.drawable.cylinder, R.drawable.circleforshapes, R.drawable.sylinder1);
     }
 
     @Test
     public void coloursOpenTheMenuOnHome() {
-        check(ColorsShow.class, R.id.imageView3, R.id.imageView4, "white", "black", "purple",
+        check(ColorsShow.class, colours -> colours.mp, R.id.imageView3, R.id.imageView4,
+                "white", "black", "purple",
                 R.drawable.whitekbootar, R.drawable.purplebengan, R.drawable.whiteness, R.drawable.purpleness);
         assertOpened(MainActivity.class);
     }

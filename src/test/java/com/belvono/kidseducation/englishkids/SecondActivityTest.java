@@ -11,7 +11,7 @@ public class SecondActivityTest extends AppTest {
     public void secondMenuOpensItsScreens() {
         SecondActivity menu = Robolectric.buildActivity(SecondActivity.class).setup().get();
         assertStarted(PlayMusic.class);
-        assertButtonsOpen(menu, () -> SecondActivity.mp, "Shapes", Shapes.class, "ABC Song", AbcNzam.class,
+        assertButtonsOpen(menu, () -> menu.mp, "Shapes", Shapes.class, "ABC Song", AbcNzam.class,
                 "Animals", Animals.class, "Colours", ColorsShow.class);
     }
 
