@@ -45,8 +45,8 @@ public class Duck extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_duck);
 
-        duck = (ImageView) findViewById(R.id.duck);
-        hits = (TextView) findViewById(R.id.hits);
+        duck = findViewById(R.id.duck);
+        hits = findViewById(R.id.hits);
         handler.postDelayed(fly, 1000);
 
         Bundle bundle = new Bundle();

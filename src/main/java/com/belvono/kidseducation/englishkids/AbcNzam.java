@@ -88,15 +88,15 @@ public class AbcNzam extends Activity {
 			}
 		});
 
-		image = (ImageView) findViewById(R.id.imageView);
-		imge2 = (ImageView) findViewById(R.id.imageView2);
-		imge3 = (ImageView) findViewById(R.id.imageView3);
-		img4 = (ImageView) findViewById(R.id.imageView4);
-		img5 = (ImageView) findViewById(R.id.imageView5);
-		img6 = (ImageView) findViewById(R.id.imageView6);
-		img7 = (ImageView) findViewById(R.id.imageView7);
-		img8 = (ImageView) findViewById(R.id.imageView8);
-		img9 = (ImageView) findViewById(R.id.imageView11);
+		image = findViewById(R.id.imageView);
+		imge2 = findViewById(R.id.imageView2);
+		imge3 = findViewById(R.id.imageView3);
+		img4 = findViewById(R.id.imageView4);
+		img5 = findViewById(R.id.imageView5);
+		img6 = findViewById(R.id.imageView6);
+		img7 = findViewById(R.id.imageView7);
+		img8 = findViewById(R.id.imageView8);
+		img9 = findViewById(R.id.imageView11);
 		// The replay view waits, disabled, for the end of the song; android:enabled in a layout
 		// does not reach an ImageView.
 		img9.setEnabled(false);

@@ -69,7 +69,7 @@ public class Animals extends Activity {
 		Bundle extras = new Bundle();
 		extras.putString("max_ad_content_rating", "G");
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addNetworkExtrasBundle(AdMobAdapter.class, extras)
 				.tagForChildDirectedTreatment(true)
@@ -88,7 +88,7 @@ public class Animals extends Activity {
 			}
 		});
 
-		iView = (ImageView) findViewById(R.id.imageView5);
+		iView = findViewById(R.id.imageView5);
 		iView.setImageResource(R.drawable.bearforanimals);
 
 		// The engine can speak only after it reports ready, so the first name is spoken from

@@ -78,7 +78,7 @@ public class ColorsShow extends Activity {
         // need to carry them.
         extras.putString("max_ad_content_rating", "G");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .tagForChildDirectedTreatment(true)
@@ -99,8 +99,8 @@ public class ColorsShow extends Activity {
             }
         });
 
-        iView = (ImageView) findViewById(R.id.imageView3);
-        iView2 = (ImageView) findViewById(R.id.imageView4);
+        iView = findViewById(R.id.imageView3);
+        iView2 = findViewById(R.id.imageView4);
         // The starting images match index 0, so the first press of either arrow moves from a
         // consistent state.
         iView.setImageResource(R.drawable.whitekbootar);

@@ -67,7 +67,7 @@ public class Days extends Activity {
         // need to carry them.
         extras.putString("max_ad_content_rating", "G");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .tagForChildDirectedTreatment(true)
@@ -86,7 +86,7 @@ public class Days extends Activity {
             }
         });
 
-        iView = (ImageView) findViewById(R.id.imageView5);
+        iView = findViewById(R.id.imageView5);
         // Matches pro[count] so image and speech agree before any paging.
         iView.setImageResource(imgArr[count]);
 

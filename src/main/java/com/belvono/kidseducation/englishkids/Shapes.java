@@ -75,7 +75,7 @@ public class Shapes extends Activity {
         // need to carry them.
         extras.putString("max_ad_content_rating", "G");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .tagForChildDirectedTreatment(true)
@@ -96,8 +96,8 @@ public class Shapes extends Activity {
             }
         });
 
-        iView = (ImageView) findViewById(R.id.imageView3);
-        iView2 = (ImageView) findViewById(R.id.imageView4);
+        iView = findViewById(R.id.imageView3);
+        iView2 = findViewById(R.id.imageView4);
         // The starting images match index 0 so image, name and speech agree before any paging.
         iView.setImageResource(R.drawable.circle);
         iView2.setImageResource(R.drawable.circleforshapes);
