@@ -73,8 +73,7 @@ public class AbcNzam extends Activity {
 		setContentView(R.layout.activity_abcsong);
 
 		// Intent to start the service
-		Intent i = new Intent(this, PlayAbcSound.class);
-		startService(i);
+		startService(new Intent(this, PlayAbcSound.class));
 
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
@@ -530,8 +529,7 @@ public class AbcNzam extends Activity {
 		stopService(new Intent(AbcNzam.this, PlayAbcSound.class));
 
 		// Intent to start the service
-		Intent i = new Intent(this, PlayAbcSound.class);
-		startService(i);
+		startService(new Intent(this, PlayAbcSound.class));
 
 		img9.setEnabled(false);
 

@@ -107,10 +107,9 @@ public class Animals extends Activity {
 					}
 				});
 
-		Handler handler = new Handler();
 		// The animal sound follows the spoken name by 1 s; forwardd, backwardd and onImageClick
 		// use the same gap.
-		handler.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -196,8 +195,7 @@ public class Animals extends Activity {
 			}
 			txtToSpeech1.speak(pro[count], TextToSpeech.QUEUE_FLUSH, null);
 
-			Handler handler = new Handler();
-			handler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -231,8 +229,7 @@ public class Animals extends Activity {
 			}
 			iView.setImageResource(imgArr[count]);
 			txtToSpeech1.speak(pro[count], TextToSpeech.QUEUE_FLUSH, null);
-			Handler handler = new Handler();
-			handler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -245,8 +242,7 @@ public class Animals extends Activity {
 
 	public void onImageClick(View v) {
 		txtToSpeech1.speak(pro[count], TextToSpeech.QUEUE_FLUSH, null);
-		Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -261,9 +257,6 @@ public class Animals extends Activity {
 			mInterstitialAd.show();
 		}
 		buttonSounds(R.raw.multimedia_button_click);
-		
-		Intent i = new Intent(Animals.this,
-				PlayMusic.class);
 
 		finish();
 

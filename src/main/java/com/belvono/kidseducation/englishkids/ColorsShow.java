@@ -201,10 +201,7 @@ public class ColorsShow extends Activity {
             mInterstitialAd.show();
 
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, MainActivity.class);
-        Intent i2 = new Intent(this, PlayMusic.class);
-
-        startActivity(i);
+        startActivity(new Intent(this, MainActivity.class));
         // Finishing after opening the menu means back does not return here.
         finish();
     }

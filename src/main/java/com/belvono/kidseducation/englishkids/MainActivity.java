@@ -47,47 +47,39 @@ public class MainActivity extends Activity{
 
     public void alphabet(View v) {
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, ImageShow.class);
-        startActivity(i);
+        startActivity(new Intent(this, ImageShow.class));
     }
 
     public void numeric(View v) {
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, Numeric.class);
-        startActivity(i);
+        startActivity(new Intent(this, Numeric.class));
     }
     public void ducks(View v) {
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, Duck.class);
-        startActivity(i);
+        startActivity(new Intent(this, Duck.class));
     }
 
     public void weeks(View v) {
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, Days.class);
-        startActivity(i);
+        startActivity(new Intent(this, Days.class));
     }
 
     public void shapes(View v) {
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, Shapes.class);
-        startActivity(i);
+        startActivity(new Intent(this, Shapes.class));
     }
 
     public void colors(View v) {
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, ColorsShow.class);
-        startActivity(i);
+        startActivity(new Intent(this, ColorsShow.class));
     }
     public void animals(View v) {
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, Animals.class);
-        startActivity(i);
+        startActivity(new Intent(this, Animals.class));
     }
     public void abcSong(View v) {
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, AbcNzam.class);
-        startActivity(i);
+        startActivity(new Intent(this, AbcNzam.class));
     }
 
     public void buttonSounds(int src) {
@@ -108,8 +100,7 @@ public class MainActivity extends Activity{
         // Whenever the menu stops, including when a child screen opens over it, the PlayMusic
         // service is stopped.
         super.onStop();
-        Intent i2 = new Intent(this, PlayMusic.class);
-        stopService(i2);
+        stopService(new Intent(this, PlayMusic.class));
     }
 
     @Override

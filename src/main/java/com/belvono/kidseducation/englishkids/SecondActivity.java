@@ -30,14 +30,12 @@ public class SecondActivity extends Activity {
 
     public void shapes(View v) {
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, Shapes.class);
-        startActivity(i);
+        startActivity(new Intent(this, Shapes.class));
     }
 
     public void abcSong(View v) {
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, AbcNzam.class);
-        startActivity(i);
+        startActivity(new Intent(this, AbcNzam.class));
     }
 
 
@@ -49,14 +47,12 @@ public class SecondActivity extends Activity {
 
     public void animals(View v) {
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, Animals.class);
-        startActivity(i);
+        startActivity(new Intent(this, Animals.class));
     }
 
     public void colors(View v) {
         buttonSounds(R.raw.multimedia_button_click);
-        Intent i = new Intent(this, ColorsShow.class);
-        startActivity(i);
+        startActivity(new Intent(this, ColorsShow.class));
     }
 
     public void buttonSounds(int src) {
@@ -76,9 +72,8 @@ public class SecondActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        Intent i2 = new Intent(this, PlayMusic.class);
         // Stops the PlayMusic service whenever this screen leaves the foreground.
-        stopService(i2);
+        stopService(new Intent(this, PlayMusic.class));
     }
 
     @Override
