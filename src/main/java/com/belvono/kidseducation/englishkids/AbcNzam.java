@@ -27,7 +27,7 @@ public class AbcNzam extends Activity {
 
 	Animation animation1;
 
-	ImageView image, imge2, imge3, img4, img5, img6, img7, img8,
+	ImageView image, img2, img3, img4, img5, img6, img7, img8,
 			img9;
 
 	/**
@@ -39,7 +39,7 @@ public class AbcNzam extends Activity {
 	MediaPlayer mp;
 
 	Handler handler = new Handler();
-	int global = 1;
+	int round = 1;
 
 	InterstitialAd mInterstitialAd;
 	PlayAbcSound mPlayAbcSound;
@@ -88,8 +88,8 @@ public class AbcNzam extends Activity {
 		});
 
 		image = findViewById(R.id.imageView);
-		imge2 = findViewById(R.id.imageView2);
-		imge3 = findViewById(R.id.imageView3);
+		img2 = findViewById(R.id.imageView2);
+		img3 = findViewById(R.id.imageView3);
 		img4 = findViewById(R.id.imageView4);
 		img5 = findViewById(R.id.imageView5);
 		img6 = findViewById(R.id.imageView6);
@@ -106,7 +106,7 @@ public class AbcNzam extends Activity {
 
 			@Override
 			public void run() {
-				callMEthodOne();
+				move1();
 			}
 		}, 4000);
 
@@ -136,11 +136,11 @@ public class AbcNzam extends Activity {
 	}
 
 	/**
-	 * First of four steps in the first phase. callMEthodOne, move2, move3 and move4 each show one
+	 * First of four steps in the first phase. move1, move2, move3 and move4 each show one
 	 * entry and post the next, so this method shows indices 0, 4, 8, … 36. The test reads count
 	 * before the increment, so count == 12 means index 12 gets a 200 ms gap instead of 400 ms.
 	 */
-	public void callMEthodOne() {
+	public void move1() {
 
 		if (count == 12) {
 			image.setImageResource(img[count++]);
@@ -181,10 +181,10 @@ public class AbcNzam extends Activity {
 	public void move2() {
 
 		if (count == 13) {
-			imge3.setImageResource(img[count++]);
+			img3.setImageResource(img[count++]);
 			animation1 = AnimationUtils.loadAnimation(getApplication(),
 					R.anim.move);
-			imge3.startAnimation(animation1);
+			img3.startAnimation(animation1);
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -194,10 +194,10 @@ public class AbcNzam extends Activity {
 				}
 			}, 200);
 		} else {
-			imge3.setImageResource(img[count++]);
+			img3.setImageResource(img[count++]);
 			animation1 = AnimationUtils.loadAnimation(getApplication(),
 					R.anim.move);
-			imge3.startAnimation(animation1);
+			img3.startAnimation(animation1);
 
 			handler.postDelayed(new Runnable() {
 
@@ -217,10 +217,10 @@ public class AbcNzam extends Activity {
 	public void move3() {
 
 		if (count == 18) {
-			imge2.setImageResource(img[count++]);
+			img2.setImageResource(img[count++]);
 			animation1 = AnimationUtils.loadAnimation(getApplication(),
 					R.anim.move);
-			imge2.startAnimation(animation1);
+			img2.startAnimation(animation1);
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -230,10 +230,10 @@ public class AbcNzam extends Activity {
 				}
 			}, 700);
 		} else if (count == 10) {
-			imge2.setImageResource(img[count++]);
+			img2.setImageResource(img[count++]);
 			animation1 = AnimationUtils.loadAnimation(getApplication(),
 					R.anim.move);
-			imge2.startAnimation(animation1);
+			img2.startAnimation(animation1);
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -244,10 +244,10 @@ public class AbcNzam extends Activity {
 			}, 200);
 
 		} else {
-			imge2.setImageResource(img[count++]);
+			img2.setImageResource(img[count++]);
 			animation1 = AnimationUtils.loadAnimation(getApplication(),
 					R.anim.move);
-			imge2.startAnimation(animation1);
+			img2.startAnimation(animation1);
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -260,7 +260,7 @@ public class AbcNzam extends Activity {
 	}
 
 	/**
-	 * Shows indices 3, 7, 11, … 35 and loops back to callMEthodOne. After move3 shows index 38,
+	 * Shows indices 3, 7, 11, … 35 and loops back to move1. After move3 shows index 38,
 	 * count is 39 on entry here, so nothing is shown and the second phase begins.
 	 */
 	public void move4() {
@@ -275,8 +275,8 @@ public class AbcNzam extends Activity {
 
 				@Override
 				public void run() {
-					global++;
-					callMEthodOne();
+					round++;
+					move1();
 
 				}
 			}, 1000);
@@ -291,8 +291,8 @@ public class AbcNzam extends Activity {
 
 				@Override
 				public void run() {
-					global++;
-					callMEthodOne();
+					round++;
+					move1();
 
 				}
 			}, 200);
@@ -318,8 +318,8 @@ public class AbcNzam extends Activity {
 
 				@Override
 				public void run() {
-					global++;
-					callMEthodOne();
+					round++;
+					move1();
 
 				}
 			}, 400);
@@ -463,7 +463,7 @@ public class AbcNzam extends Activity {
 
 				@Override
 				public void run() {
-					global++;
+					round++;
 					move5();
 
 				}
@@ -491,7 +491,7 @@ public class AbcNzam extends Activity {
 
 				@Override
 				public void run() {
-					global++;
+					round++;
 					move5();
 
 				}
@@ -537,7 +537,7 @@ public class AbcNzam extends Activity {
 
 			@Override
 			public void run() {
-				callMEthodOne();
+				move1();
 
 			}
 		}, 4000);

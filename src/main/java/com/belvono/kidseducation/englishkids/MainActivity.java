@@ -107,10 +107,10 @@ public class MainActivity extends Activity{
     public void onBackPressed() {
         // The menu finishes first, and RateusPage then opens as the next screen.
         super.onBackPressed();
-        Intent intentt = new Intent(getApplicationContext(), RateusPage.class);
+        Intent intent = new Intent(getApplicationContext(), RateusPage.class);
         // For closing all other activity and make it root activity
-        intentt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intentt);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     //This fuction share the url of the app

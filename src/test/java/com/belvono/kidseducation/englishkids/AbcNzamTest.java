@@ -39,7 +39,7 @@ public class AbcNzamTest extends AppTest {
         idle(3900);
         assertEquals(0, shown(abc.image));
 
-        ImageView[] views = {abc.image, abc.imge3, abc.imge2, abc.img4, abc.img5, abc.img6, abc.img7, abc.img8};
+        ImageView[] views = {abc.image, abc.img3, abc.img2, abc.img4, abc.img5, abc.img6, abc.img7, abc.img8};
         List<String> expected = new ArrayList<>();
         for (int i = 0; i < 39; i++) {
             expected.add(i % 4 + ":" + abc.img[i]);
