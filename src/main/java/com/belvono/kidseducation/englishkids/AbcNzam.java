@@ -296,7 +296,7 @@ public class AbcNzam extends Activity {
 
 				}
 			}, 200);
-		} else if (count == 39) {
+		} else if (count == img.length) {
 
 			// Reset here so the second phase starts again at img[0].
 			count = 0;
